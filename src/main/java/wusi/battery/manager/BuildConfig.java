@@ -1,0 +1,12 @@
+package wusi.battery.manager;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String APPLICATION_ID = "clean.battory.msg";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 10010001;
+  public static final String VERSION_NAME = "1.01.001";
+}
