@@ -50,9 +50,9 @@ public class MyModleTypeDialog extends MyDialogBaseView implements View.OnClickL
     }
 
     /**
-     * Called before onCreate, this only stores the mode; loadDataforTask reads it when building
-     * the rows. Called afterwards, it rebuilds every row's text, which also rewrites the shared
-     * entity.
+     * Called before onCreate, this only stores the mode; onCreate sets the header from it and
+     * loadDataforTask reads it when building the rows. Called afterwards, it rebuilds every
+     * row's text, which also rewrites the shared entity.
      */
     public void setModleSeletType(int selectModleType) {
         this.selectModleType = selectModleType;
@@ -107,6 +107,7 @@ public class MyModleTypeDialog extends MyDialogBaseView implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_modle_type);
         mModleText = findViewById(R.id.title_modle_type);
+        setModleSeletType(selectModleType);
         findViewById(R.id.closeview).setOnClickListener(this);
         findViewById(R.id.alp_modle).setOnClickListener(this);
         RecyclerView mRecycleView = findViewById(R.id.modle_type_recycleivew);
