@@ -91,7 +91,11 @@ public class MainActivityTest {
     }
 
     @Test
-    public void modlePlanShowsTheModeAndFollowsItsChange() {
+    public void modlePlanShowsTheModeAndFollowsItsChange() throws InterruptedException {
+        activity.getWindow().getDecorView().findViewWithTag("1").performClick();
+        Thread.sleep(200);
+        // The worker's rows reach the adapter's list on the main thread alone.
+        assertEquals(0, ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.modle_type_recycleivew)).getAdapter().getItemCount());
         Dialog dialog = openModle(1);
         assertEquals("Super saving|Brightness=30%|Screen timeout=15 s|Wi-Fi=Off|Bluetooth=Off|NFC=Off"
                 + "|Background apps=Unchanged|Background data=Unchanged|Vibration=Off", plan(dialog));

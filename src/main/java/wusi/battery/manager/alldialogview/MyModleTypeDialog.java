@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import wusi.battery.manager.R;
@@ -124,20 +125,26 @@ public class MyModleTypeDialog extends MyDialogBaseView implements View.OnClickL
      * 加载task
      */
     private void loadDataforTask() {
-        // The rows are built on a worker thread, and the adapter is only told about them through
-        // mHandler. Each call creates a new pool.
-        Executors.newFixedThreadPool(3).execute(() -> {
+        // The rows are built on a worker thread and handed to the adapter's list through mHandler.
+        // Each call creates a new pool, shut down once its task is done.
+        ExecutorService pool = Executors.newFixedThreadPool(3);
+        pool.execute(() -> {
             String[] leftString = MyApplication.getInstance().getResources().getStringArray(R.array.modle_type_left_text);
+            List<ModleTypeEntity> rows = new ArrayList<>();
             int index = 0;
             for (String textleft : leftString) {
                 ModleTypeEntity mModleTypeEntity = new ModleTypeEntity();
                 mModleTypeEntity.leftKeyText = textleft;
                 mModleTypeEntity.rightDoText = checkOpenStatus(index);
                 index = index + 1;
-                mAdapterList.add(mModleTypeEntity);
+                rows.add(mModleTypeEntity);
             }
-            mHandler.post(() -> mModelTypeAdapter.notifyDataSetChanged());
+            mHandler.post(() -> {
+                mAdapterList.addAll(rows);
+                mModelTypeAdapter.notifyDataSetChanged();
+            });
         });
+        pool.shutdown();
     }
 
     /**
@@ -301,8 +308,7 @@ public class MyModleTypeDialog extends MyDialogBaseView implements View.OnClickL
                      * 设置所有
                      */
                     setAllDat();
-                    // setAllDat catches its own exceptions, so this toast and the callback run
-                    // even when a setting could not be applied.
+                    // A setting that could not be applied skips this toast and the callback.
                     Toast.makeText(MyApplication.getInstance(), R.string.setting_over, Toast.LENGTH_SHORT).show();
                     if (mISettingOver != null)
                         mISettingOver.dialogSetDataOver();
@@ -310,7 +316,7 @@ public class MyModleTypeDialog extends MyDialogBaseView implements View.OnClickL
                 dismiss();
 
             } catch (Exception e) {
-                // Any failure in saving or notifying still closes the dialog.
+                // Any failure in saving, applying or notifying still closes the dialog.
                 dismiss();
             }
         }
@@ -319,7 +325,7 @@ public class MyModleTypeDialog extends MyDialogBaseView implements View.OnClickL
 
     /**
      * Applies brightness, screen-off time and radio state from mModleTypeEntity. Any exception
-     * stops the remaining steps.
+     * stops the remaining steps and goes on to the caller.
      */
     private void setAllDat() {
         try {
@@ -352,7 +358,7 @@ public class MyModleTypeDialog extends MyDialogBaseView implements View.OnClickL
             }
 
         } catch (Exception e) {
-
+            throw e;
         }
     }
 
