@@ -65,9 +65,9 @@ public class MyModleTypeDialog extends MyDialogBaseView implements View.OnClickL
             int index = 0;
             // The index must follow the modle_type_left_text order, because checkOpenStatus maps
             // the index to a setting.
-            for (ModleTypeEntity mModleTypeEntity:mAdapterList
+            for (ModleTypeEntity entity:mAdapterList
             ) {
-                mModleTypeEntity.rightDoText = checkOpenStatus(index);
+                entity.rightDoText = checkOpenStatus(index);
                 index = index+1;
             }
 
@@ -133,11 +133,11 @@ public class MyModleTypeDialog extends MyDialogBaseView implements View.OnClickL
             List<ModleTypeEntity> rows = new ArrayList<>();
             int index = 0;
             for (String textleft : leftString) {
-                ModleTypeEntity mModleTypeEntity = new ModleTypeEntity();
-                mModleTypeEntity.leftKeyText = textleft;
-                mModleTypeEntity.rightDoText = checkOpenStatus(index);
+                ModleTypeEntity entity = new ModleTypeEntity();
+                entity.leftKeyText = textleft;
+                entity.rightDoText = checkOpenStatus(index);
                 index = index + 1;
-                rows.add(mModleTypeEntity);
+                rows.add(entity);
             }
             mHandler.post(() -> {
                 mAdapterList.addAll(rows);
@@ -161,13 +161,13 @@ public class MyModleTypeDialog extends MyDialogBaseView implements View.OnClickL
                 mModleTypeEntity.screenAutoScreen = true;
             } else if (1 == selectModleType) {
                 mModleTypeEntity.screenAutoScreen = false;
-                // screenBrghtag goes to ScreenTools unchanged, and "30%" is a separate literal, so
+                // screenBrightness goes to ScreenTools unchanged, and "30%" is a separate literal, so
                 // change them together. The same applies to 56 and "25%".
-                mModleTypeEntity.screenBrghtag = 67;
+                mModleTypeEntity.screenBrightness = 67;
                 textStatus = "30%";
             } else if (2 == selectModleType) {
                 mModleTypeEntity.screenAutoScreen = false;
-                mModleTypeEntity.screenBrghtag = 56;
+                mModleTypeEntity.screenBrightness = 56;
                 textStatus = "25%";
             } else if (3 == selectModleType) {
                 textStatus = MyApplication.getInstance().getString(R.string.modle_autos);
@@ -207,16 +207,16 @@ public class MyModleTypeDialog extends MyDialogBaseView implements View.OnClickL
 
             if (selectModleType == 0) {
                 textStatus = MyApplication.getInstance().getString(R.string.no_check);
-                mModleTypeEntity.isNeedCloseWifiOrLanya = false;
+                mModleTypeEntity.isNeedCloseWifiOrBluetooth = false;
             } else if (1 == selectModleType) {
                 textStatus = MyApplication.getInstance().getString(R.string.modele_cose);
-                mModleTypeEntity.isNeedCloseWifiOrLanya = true;
+                mModleTypeEntity.isNeedCloseWifiOrBluetooth = true;
             } else if (2 == selectModleType) {
                 textStatus = MyApplication.getInstance().getString(R.string.modele_cose);
-                mModleTypeEntity.isNeedCloseWifiOrLanya = true;
+                mModleTypeEntity.isNeedCloseWifiOrBluetooth = true;
             } else if (3 == selectModleType) {
                 textStatus = MyApplication.getInstance().getString(R.string.no_check);
-                mModleTypeEntity.isNeedCloseWifiOrLanya = false;
+                mModleTypeEntity.isNeedCloseWifiOrBluetooth = false;
 
             }
 
@@ -337,8 +337,8 @@ public class MyModleTypeDialog extends MyDialogBaseView implements View.OnClickL
             else {
                 // A non-positive brightness skips manual brightness entirely, leaving the current
                 // screen setting as it is.
-                if (mModleTypeEntity.screenBrghtag > 0)
-                    ScreenTools.setScreenManualMode(mModleTypeEntity.screenBrghtag);
+                if (mModleTypeEntity.screenBrightness > 0)
+                    ScreenTools.setScreenManualMode(mModleTypeEntity.screenBrightness);
             }
 
             /**
@@ -352,7 +352,7 @@ public class MyModleTypeDialog extends MyDialogBaseView implements View.OnClickL
             /**
              * 关闭wifi和蓝牙，以及三级信号问题，一概
              */
-            if (mModleTypeEntity.isNeedCloseWifiOrLanya) {
+            if (mModleTypeEntity.isNeedCloseWifiOrBluetooth) {
                 OpenCloseDo.getInstance().closeBluetooth();
                 OpenCloseDo.getInstance().closeWifi();
             }

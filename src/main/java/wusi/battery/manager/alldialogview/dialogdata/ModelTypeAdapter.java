@@ -33,9 +33,9 @@ public class ModelTypeAdapter extends RecyclerView.Adapter<ModelTypeAdapter.View
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        ModleTypeEntity mModleTypeEntity = mList.get(position);
-        holder.mLeftText.setText(mModleTypeEntity.leftKeyText);
-        holder.mRightText.setText(mModleTypeEntity.rightDoText);
+        ModleTypeEntity entity = mList.get(position);
+        holder.mLeftText.setText(entity.leftKeyText);
+        holder.mRightText.setText(entity.rightDoText);
         holder.itemView.setOnClickListener(v -> mIRecycleViewItemClick.recycleItemClick(position));
     }
 

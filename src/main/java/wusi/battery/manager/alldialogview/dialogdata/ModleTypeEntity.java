@@ -10,10 +10,10 @@ public class ModleTypeEntity {
     /**
      * Brightness, 0 to 255.
      */
-    public int screenBrghtag;
+    public int screenBrightness;
     /**
      * Screen-off time in milliseconds.
      */
     public int closeScreenTime;
-    public boolean isNeedCloseWifiOrLanya;
+    public boolean isNeedCloseWifiOrBluetooth;
 }
