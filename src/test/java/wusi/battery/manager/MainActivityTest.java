@@ -124,7 +124,7 @@ public class MainActivityTest {
         dialog.findViewById(R.id.closeview).performClick();
         assertFalse(dialog.isShowing());
         assertEquals(timeout, setting(Settings.System.SCREEN_OFF_TIMEOUT));
-        assertEquals(-1, BratterSharedPreferences.getShearPreferencesData().getModeDataForType());
+        assertEquals(-1, BratterSharedPreferences.getSharedPreferencesData().getModeDataForType());
     }
 
     @Test

@@ -223,7 +223,7 @@ public class MyModleTypeDialog extends MyDialogBaseView implements View.OnClickL
         } else if (4 == i) {
 
             /**
-             * 关闭ncfc
+             * 关闭nfc
              */
             if (selectModleType == 0) {
                 textStatus = MyApplication.getInstance().getString(R.string.modele_cose);
@@ -303,11 +303,11 @@ public class MyModleTypeDialog extends MyDialogBaseView implements View.OnClickL
                 {
                     // The mode is saved before the settings are applied. If applying fails part
                     // way, the stored mode still changes.
-                    BratterSharedPreferences.getShearPreferencesData().saveModeDataForType(selectModleType);
+                    BratterSharedPreferences.getSharedPreferencesData().saveModeDataForType(selectModleType);
                     /**
                      * 设置所有
                      */
-                    setAllDat();
+                    setAllData();
                     // A setting that could not be applied skips this toast and the callback.
                     Toast.makeText(MyApplication.getInstance(), R.string.setting_over, Toast.LENGTH_SHORT).show();
                     if (mISettingOver != null)
@@ -327,7 +327,7 @@ public class MyModleTypeDialog extends MyDialogBaseView implements View.OnClickL
      * Applies brightness, screen-off time and radio state from mModleTypeEntity. Any exception
      * stops the remaining steps and goes on to the caller.
      */
-    private void setAllDat() {
+    private void setAllData() {
         try {
             /**
              * 修改亮度

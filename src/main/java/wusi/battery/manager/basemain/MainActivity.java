@@ -42,7 +42,7 @@ public class MainActivity extends Activity implements ISettingOver {
 
     @Override
     public void dialogSetDataOver() {
-        int modleType = BratterSharedPreferences.getShearPreferencesData().getModeDataForType();
+        int modleType = BratterSharedPreferences.getSharedPreferencesData().getModeDataForType();
         if (modleType >= 0) {
             mModleNow.setText(MODLE_NAMES[modleType]);
         }

@@ -12,7 +12,7 @@ public class BratterSharedPreferences {
     private static final BratterSharedPreferences mBratterSharedPreferences = new BratterSharedPreferences();
     private static final String MODE_TYPE = "mode_type";
 
-    public static BratterSharedPreferences getShearPreferencesData() {
+    public static BratterSharedPreferences getSharedPreferencesData() {
         return mBratterSharedPreferences;
     }
 
