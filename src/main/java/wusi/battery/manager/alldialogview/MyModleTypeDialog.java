@@ -328,37 +328,32 @@ public class MyModleTypeDialog extends MyDialogBaseView implements View.OnClickL
      * stops the remaining steps and goes on to the caller.
      */
     private void setAllData() {
-        try {
-            /**
-             * 修改亮度
-             */
-            if (mModleTypeEntity.screenAutoScreen)
-                ScreenTools.setScreenAutoModle();
-            else {
-                // A non-positive brightness skips manual brightness entirely, leaving the current
-                // screen setting as it is.
-                if (mModleTypeEntity.screenBrightness > 0)
-                    ScreenTools.setScreenManualMode(mModleTypeEntity.screenBrightness);
-            }
+        /**
+         * 修改亮度
+         */
+        if (mModleTypeEntity.screenAutoScreen)
+            ScreenTools.setScreenAutoModle();
+        else {
+            // A non-positive brightness skips manual brightness entirely, leaving the current
+            // screen setting as it is.
+            if (mModleTypeEntity.screenBrightness > 0)
+                ScreenTools.setScreenManualMode(mModleTypeEntity.screenBrightness);
+        }
 
-            /**
-             * 设置灭屏时长
-             */
-            if (mModleTypeEntity.closeScreenTime > 0) {
-                // A non-positive time leaves the screen-off timeout unchanged.
-                ScreenTools.setScreenOffTime(mModleTypeEntity.closeScreenTime);
-            }
+        /**
+         * 设置灭屏时长
+         */
+        if (mModleTypeEntity.closeScreenTime > 0) {
+            // A non-positive time leaves the screen-off timeout unchanged.
+            ScreenTools.setScreenOffTime(mModleTypeEntity.closeScreenTime);
+        }
 
-            /**
-             * 关闭wifi和蓝牙，以及三级信号问题，一概
-             */
-            if (mModleTypeEntity.isNeedCloseWifiOrBluetooth) {
-                OpenCloseDo.getInstance().closeBluetooth();
-                OpenCloseDo.getInstance().closeWifi();
-            }
-
-        } catch (Exception e) {
-            throw e;
+        /**
+         * 关闭wifi和蓝牙，以及三级信号问题，一概
+         */
+        if (mModleTypeEntity.isNeedCloseWifiOrBluetooth) {
+            OpenCloseDo.getInstance().closeBluetooth();
+            OpenCloseDo.getInstance().closeWifi();
         }
     }
 
